@@ -1,0 +1,21 @@
+package com.zaltevio.drink.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zaltevio.drink.R;
+
+import java.util.List;
+
+/**
+ * Each item is a drawable resource id set directly on the image.
+ */
+public class ZuoLunAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
+    public ZuoLunAdapter(int layoutResId, List<Integer> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, Integer item) {
+        baseViewHolder.setImageResource(R.id.iv_zuolun, item);
+    }
+}
