@@ -1,7 +1,10 @@
 package com.zaltevio.drink.util;
 
 public interface MyConstant {
-    String BASE_URL = "https://app.service.example/";
+    /**
+     * The backend address, set by the "drink.base.url" setting.
+     */
+    String BASE_URL = System.getProperty("drink.base.url", "https://app.service.example/");
     String APP_QQ_GROUP_SWITCH = "app.qq.group.switch";
     String APP_RECOMMEND_SWITCH = "app.recommend.switch";
     String WEB_XY_URL = "app.protocol.url";

@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.widget.ScrollerCompat;
 
 import com.zaltevio.drink.R;
-import com.zaltevio.drink.util.Util;
+import com.zaltevio.drink.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +85,7 @@ public class RotatePan extends View {
         sPaint.setStrokeWidth(3);
 
         textPaint.setColor(0xFFFFFFFF);
-        textPaint.setTextSize(Util.dip2px(context, 16));
+        textPaint.setTextSize(DensityUtil.dip2px(context, 16));
         // Being clickable makes View.onTouchEvent consume ACTION_DOWN. The gesture detector then
         // keeps getting move events even though onDown reports false.
         setClickable(true);
@@ -125,7 +125,7 @@ public class RotatePan extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The measure specs are ignored; the size comes from the screen. For example, 1080 px wide
         // at density 3 gives 1080 - 2 * 114 = 852.
-        int size = Math.min(screenWidth, screeHeight) - Util.dip2px(context, 38) * 2;
+        int size = Math.min(screenWidth, screeHeight) - DensityUtil.dip2px(context, 38) * 2;
         setMeasuredDimension(size, size);
     }
 

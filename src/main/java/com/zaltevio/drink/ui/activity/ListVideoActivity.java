@@ -20,6 +20,7 @@ import com.zaltevio.drink.bean.VideoResponse;
 import com.zaltevio.drink.config.InitAdConfig;
 import com.zaltevio.drink.databinding.ActivityListVideoBinding;
 import com.zaltevio.drink.util.BilibiliUtil;
+import com.zaltevio.drink.util.MyConstant;
 import com.zaltevio.drink.util.ResponseUtils;
 import com.zaltevio.drink.util.StatusBarUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -295,7 +296,7 @@ public class ListVideoActivity extends BaseActivity {
         OkHttpClient.Builder client = new OkHttpClient.Builder().addInterceptor(loggingInterceptor);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://app.service.example/").addConverterFactory(GsonConverterFactory.create()).client(client.build()).build();
+                .baseUrl(MyConstant.BASE_URL).addConverterFactory(GsonConverterFactory.create()).client(client.build()).build();
         retrofit.create(AppService.class).getHomeData(type).enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(retrofit2.Call<VideoResponse> call, Response<VideoResponse> response) {

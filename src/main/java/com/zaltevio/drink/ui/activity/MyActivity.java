@@ -17,6 +17,7 @@ import com.zaltevio.drink.R;
 import com.zaltevio.drink.base.activity.BaseActivity;
 import com.zaltevio.drink.config.InitAdConfig;
 import com.zaltevio.drink.databinding.FragmentMyBinding;
+import com.zaltevio.drink.util.EvaluateDialogUtil;
 import com.zaltevio.drink.util.LoginUtil;
 import com.zaltevio.drink.util.ResponseUtils;
 import com.zaltevio.drink.util.StatusBarUtils;
@@ -25,7 +26,6 @@ import com.zsxf.framework.bean.ConfigBean;
 import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.req.ReqConfig;
 import com.zsxf.framework.bean.resp.RespUserInfoBean;
-import com.zsxf.framework.component.EvaluateDialogUtil;
 import com.zsxf.framework.request.RequestConfig;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
@@ -397,7 +397,7 @@ public class MyActivity extends BaseActivity {
         SelectDialog dialog = SelectDialog.show(this, "温馨提示", "动动手给应用打个分吧！", "立即评价", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                EvaluateDialogUtil.showEvaluateDialog(MyActivity.this, null);//直接显示评分弹窗
+                EvaluateDialogUtil.showEvaluateDialog(MyActivity.this, null, getPackageName());//直接显示评分弹窗
             }
         }, "我要吐槽", new DialogInterface.OnClickListener() {
             @Override

@@ -1,0 +1,22 @@
+package com.zaltevio.drink.db.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import com.zaltevio.drink.db.entity.DemoEntity;
+
+import java.util.List;
+
+@Dao
+public interface DemoDao {
+    @Insert
+    void insertStudent(DemoEntity entity);
+
+    @Query("SELECT * FROM DemoEntity")
+    List<DemoEntity> getStudentList();
+
+    @Update
+    void upDateStudent(DemoEntity entity);
+}

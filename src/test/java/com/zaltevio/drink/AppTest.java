@@ -1,0 +1,99 @@
+package com.zaltevio.drink;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.zaltevio.drink.db.MyDataBase;
+import com.zaltevio.drink.util.DeviceUuidFactory;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, which starts once per run.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static BackendServer backend;
+
+    static {
+        try {
+            backend = BackendServer.start(0, "stubs/backend/data.json");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("drink.base.url", backend.baseUrl());
+    }
+
+    @Before
+    public void resetApp() {
+        // Library and app singletons outlive Robolectric's per-test application.
+        SPUtils.getInstance().clear(true);
+        ReflectionHelpers.setStaticField(MyDataBase.class, "instance", null);
+        ReflectionHelpers.setStaticField(DeviceUuidFactory.class, "instance", null);
+    }
+
+    /**
+     * Runs the main looper, 100 ms of its clock at a time, until the condition holds (network
+     * answers arrive on other threads).
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idleFor(100);
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent());
+    }
+
+    /** Launches the activity that from started last, as the system would. */
+    protected static Activity follow(Activity from) throws ClassNotFoundException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** The view with that id in the dialog shown last. */
+    protected static <T extends View> T inDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog.findViewById(id);
+    }
+
+    protected static void agreed(Activity context) {
+        context.getSharedPreferences("agree", Activity.MODE_PRIVATE).edit().putBoolean("agree", true).commit();
+    }
+}

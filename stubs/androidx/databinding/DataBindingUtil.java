@@ -1,0 +1,41 @@
+// Stand-in for androidx.databinding.DataBindingUtil (the data-binding runtime is not served):
+// inflates a layout and hands its root to the binding class named after it
+// (activity_main -> <package>.databinding.ActivityMainBinding.bind(View)).
+package androidx.databinding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class DataBindingUtil {
+
+    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return bind(activity, content.getChildAt(0), layoutId);
+    }
+
+    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(layoutId, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(inflater.getContext(), root, layoutId);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends ViewDataBinding> T bind(Context context, View root, int layoutId) {
+        StringBuilder name = new StringBuilder(context.getPackageName()).append(".databinding.");
+        for (String part : context.getResources().getResourceEntryName(layoutId).split("_")) {
+            name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+        }
+        try {
+            return (T) Class.forName(name.append("Binding").toString())
+                    .getMethod("bind", View.class).invoke(null, root);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no binding for layout " + layoutId, e);
+        }
+    }
+}
