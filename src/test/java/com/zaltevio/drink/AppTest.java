@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -33,6 +34,8 @@ public abstract class AppTest {
     protected static BackendServer backend;
 
     static {
+        // Retrofit hands its answers to the main thread only on an Android VM, as a device has.
+        System.setProperty("java.vm.name", "Dalvik");
         try {
             backend = BackendServer.start(0, "stubs/backend/data.json");
         } catch (Exception e) {
@@ -47,6 +50,8 @@ public abstract class AppTest {
         SPUtils.getInstance().clear(true);
         ReflectionHelpers.setStaticField(MyDataBase.class, "instance", null);
         ReflectionHelpers.setStaticField(DeviceUuidFactory.class, "instance", null);
+        // Every sound and video plays for a second, as a device with the codecs would.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /**
