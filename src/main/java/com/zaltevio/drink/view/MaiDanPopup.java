@@ -50,8 +50,8 @@ public class MaiDanPopup extends CenterPopupView {
                 // Empty text is skipped so parseInt never sees an empty string; clearing the field
                 // leaves the previous hint as it was.
                 if (EmptyUtils.isNotEmpty(s.toString())){
-                    // Below 2 or above 8 the hint turns red; values 2 to 8 keep it blue.
-                    if (Integer.parseInt(s.toString()) > 8){
+                    // Below 2 or above 10 the hint turns red; values 2 to 10 keep it blue.
+                    if (Integer.parseInt(s.toString()) > 10){
                         tvTip.setText("最多10个");
                         tvTip.setTextColor(Color.parseColor("#ff0000"));
                     }else if (Integer.parseInt(s.toString()) < 2){

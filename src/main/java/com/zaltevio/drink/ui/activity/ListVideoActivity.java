@@ -280,6 +280,7 @@ public class ListVideoActivity extends BaseActivity {
                             // This call assumes the server sent at least one row. An empty `rows`
                             // array makes `get(0)` throw.
                             playVideo(datalist.get(0).getTitle(), 0);
+                            currentPosition = 0;
                         }
 
                     }

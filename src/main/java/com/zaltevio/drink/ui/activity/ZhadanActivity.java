@@ -166,8 +166,8 @@ public class ZhadanActivity extends BaseActivity {
                                         public void run() {
                                             // Rebuilds the 40 cells after the popup has closed, so
                                             // new beans carry no flags or click types from the
-                                            // last round. isCanPlay stays true, and the setup
-                                            // popup reopens to place new bombs.
+                                            // last round. Until the reopened setup popup places
+                                            // new bombs, a cell tap reopens it.
                                             drinkPopup.dismissWith(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -178,6 +178,7 @@ public class ZhadanActivity extends BaseActivity {
                                                         list.add(zhaDanBean);
                                                     }
                                                     zhadanAdapter.notifyDataSetChanged();
+                                                    isCanPlay = false;
                                                     new XPopup.Builder(ZhadanActivity.this)
                                                             .asCustom(zhaDanPopup)
                                                             .show();
