@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.blankj.utilcode.util.Utils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 
@@ -22,6 +23,9 @@ public class SfApp extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        // utilcodex (SPUtils) is otherwise set up by its manifest's provider, which this build's
+        // manifest does not merge.
+        Utils.init(this);
         W = getResources().getDisplayMetrics().widthPixels;
     }
 

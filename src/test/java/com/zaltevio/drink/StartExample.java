@@ -3,14 +3,15 @@ package com.zaltevio.drink;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.zaltevio.drink.ui.activity.StartActivity;
-
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -21,7 +22,11 @@ public class StartExample extends AppTest {
 
     @Test
     public void start() throws Exception {
-        Activity screen = launch(StartActivity.class);
+        // The app and its launcher activity, as the manifest names them (SfApp, StartActivity).
+        Application app = RuntimeEnvironment.getApplication();
+        System.out.println("== application " + app.getClass().getSimpleName());
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = launch(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
         print(screen.getClass().getSimpleName(), screen.getWindow().getDecorView());
         idleFor(100);
         print("agreement popup", ShadowDialog.getLatestDialog().getWindow().getDecorView());
