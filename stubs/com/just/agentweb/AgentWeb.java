@@ -7,8 +7,15 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class AgentWeb {
+    private final WebView webView;
 
-    private AgentWeb() {
+    private AgentWeb(WebView webView) {
+        this.webView = webView;
+    }
+
+    /** Destroying the page destroys its WebView. */
+    public WebLifeCycle getWebLifeCycle() {
+        return webView::destroy;
     }
 
     public static Builder with(Activity activity) {
@@ -47,7 +54,7 @@ public class AgentWeb {
             webView.setWebViewClient(new WebViewClient());
             parent.addView(webView, params);
             webView.loadUrl(url);
-            return new AgentWeb();
+            return new AgentWeb(webView);
         }
     }
 }

@@ -10,9 +10,12 @@ import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.sun.net.httpserver.HttpServer;
 import com.zaltevio.drink.db.MyDataBase;
 import com.zaltevio.drink.util.DeviceUuidFactory;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,10 +24,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.OkHttpClient;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, which starts once per run.
@@ -54,6 +60,13 @@ public abstract class AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
+    /** Lets the requests still on their way end before the next test, whose looper they would reach. */
+    @After
+    public void awaitRequests() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(OkHttpUtils.class, "CLIENT");
+        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+    }
+
     /**
      * Runs the main looper, 100 ms of its clock at a time, until the condition holds (network
      * answers arrive on other threads).
@@ -71,6 +84,45 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
+        }
+    }
+
+    /** Runs the main looper for a second of real time, for answers that leave nothing to wait for. */
+    protected static void settle() {
+        for (int i = 0; i < 20; i++) {
+            idleFor(50);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs step with the backend requests answered by a server that gives every request that body
+     * (null: HTTP 500).
+     */
+    protected static void answering(String body, Step step) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            byte[] bytes = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(body == null ? 500 : 200, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        server.start();
+        String old = System.getProperty("drink.base.url");
+        System.setProperty("drink.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        try {
+            step.run();
+        } finally {
+            System.setProperty("drink.base.url", old);
+            server.stop(0);
         }
     }
 

@@ -45,8 +45,11 @@ import com.zaltevio.drink.view.ZhaDanPopup;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -281,6 +284,18 @@ public class GamesTest extends AppTest {
         play(6000);
         assertEquals(shut, lid.getTranslationY(), 0);
         assertFalse(((MediaPlayer) get(a, "player")).isPlaying());
+
+        // Left in the middle of a roll: the player goes with the screen, before the roll's sound
+        // and end come.
+        ActivityController<TouZiActivity> left = Robolectric.buildActivity(TouZiActivity.class, new Intent()).setup();
+        play(100);
+        enter(get(left.get(), "touZiPopup"), "2");
+        left.get().findViewById(R.id.btn_start).performClick();
+        play(100);
+        MediaPlayer player = get(left.get(), "player");
+        left.pause().stop().destroy();
+        play(7000);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

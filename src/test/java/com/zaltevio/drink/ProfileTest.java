@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zaltevio.drink.adapter.CommitAdapter;
 import com.zaltevio.drink.ui.activity.IdeaActivity;
 import com.zaltevio.drink.ui.activity.ListVideoActivity;
@@ -50,7 +52,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.leefeng.promptlibrary.PromptDialog;
 
@@ -207,6 +211,84 @@ public class ProfileTest extends AppTest {
         } finally {
             InitPayConfig.QQ_INIT_FLAG = InitPayConfig.WX_INIT_FLAG = false;
         }
+    }
+
+    @Test
+    public void platformSignInIsASuccessOnlyWhenTheBackendSignsIn() throws Exception {
+        MyActivity my = launch(MyActivity.class);
+        List<String> heard = new ArrayList<>();
+        LoginUtil.toLogin(my, null, new PromptDialog(my), new LoginUtil.DataInfoListener() {
+            @Override
+            public void success(RespUserInfoBean.UserInfo userInfo) {
+                heard.add(userInfo.getUserName());
+            }
+
+            @Override
+            public void error(String msg) {
+                heard.add(msg);
+            }
+        });
+        // What the platform's sign-in hands back (the stand-in has no sign-in service).
+        UMAuthListener platform = ReflectionHelpers.getStaticField(LoginUtil.class, "umAuthListener");
+        Map<String, String> profile = new HashMap<>();
+        profile.put("uid", "qq-1");
+        profile.put("name", "小明");
+        platform.onComplete(SHARE_MEDIA.QQ, 0, profile);
+        waitFor(() -> heard.contains("小明"));
+        assertEquals("登录成功", toast());
+
+        ResponseUtils.loginOut();
+        int toasts = ShadowToast.shownToastCount(), before = backend.requests().size();
+        platform.onComplete(SHARE_MEDIA.QQ, 0, new HashMap<>()); // no account: the backend refuses
+        waitFor(() -> backend.requests().size() > before);
+        settle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertFalse(ResponseUtils.isLogin());
+
+        answering(null, () -> {
+            platform.onComplete(SHARE_MEDIA.QQ, 0, profile);
+            waitFor(() -> heard.size() == 2);
+        });
+        assertEquals("登录超时,请稍后重试...", heard.get(1));
+    }
+
+    @Test
+    public void leavingTheProfileBeforeTheUserArrives() {
+        signedIn("13811112222");
+        int before = backend.requests().size();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyFragment tab = new MyFragment();
+        synchronized (backend) { // the backend answers once the tab and the screen are gone
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+            host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+            Robolectric.buildActivity(MyActivity.class).setup().pause().stop().destroy();
+        }
+        waitFor(() -> backend.requests().subList(before, backend.requests().size()).stream()
+                .filter(r -> r.startsWith("api/user/info ")).count() == 2);
+        settle();
+        assertTrue(ResponseUtils.isLogin());
+    }
+
+    @Test
+    public void userInfoWithoutAReadableUserKeepsTheSession() throws Exception {
+        ResponseUtils.setUserToken("t");
+        ResponseUtils.setUserType("1");
+        for (String body : new String[] {"{\"code\":\"0\"}", "{\"code\":\"0\",\"data\":\"x\"}"}) {
+            answering(body, () -> {
+                LoginUtils.getUserInfo();
+                LoginUtil.getUserInfo(new LoginUtil.DataInfoListener() {
+                    @Override
+                    public void success(RespUserInfoBean.UserInfo userInfo) {
+                    }
+
+                    @Override
+                    public void error(String msg) {
+                    }
+                });
+                settle();
+            });
+        }
+        assertTrue(ResponseUtils.isLogin() && ResponseUtils.isVipUser());
     }
 
     @Test

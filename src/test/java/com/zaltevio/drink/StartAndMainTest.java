@@ -107,6 +107,11 @@ public class StartAndMainTest extends AppTest {
     }
 
     @Test
+    public void startReachesMainWhenTheConfigAnswerIsNoSuccess() throws Exception {
+        answering("{\"code\":\"500\",\"msg\":\"busy\"}", () -> laterLaunchReachesMain());
+    }
+
+    @Test
     public void agreementLinksOpenTheConfiguredPages() throws Exception {
         StartActivity start = launch(StartActivity.class);
         idleFor(100);

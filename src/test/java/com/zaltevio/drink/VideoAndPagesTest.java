@@ -32,6 +32,7 @@ import com.zaltevio.drink.util.LoginUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -148,7 +149,14 @@ public class VideoAndPagesTest extends AppTest {
         assertEquals(VipActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("学习中 去学习 去学习", marks(a));
 
+        // Back from buying the membership, the overlay plays the marked row.
         LoginUtils.setUserType("1");
+        overlay.performClick();
+        idleFor(100);
+        assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals(backend.baseUrl() + "video/1.mp4", url(a));
+        assertTrue(dk(a).isPlaying());
+
         ListVideoActivity member = video("0", 0);
         assertEquals(View.GONE, member.findViewById(R.id.rl_play).getVisibility());
         assertTrue(dk(member).isPlaying());
@@ -156,6 +164,24 @@ public class VideoAndPagesTest extends AppTest {
         assertEquals("去学习 去学习 学习中", marks(member));
         assertEquals(backend.baseUrl() + "video/3.mp4", url(member));
         assertTrue(dk(member).isPlaying());
+    }
+
+    @Test
+    public void emptyOrLateVideoAnswersChangeNothing() throws Exception {
+        answering("{\"code\":\"0\",\"rows\":[]}", () -> {
+            ListVideoActivity a = launch(ListVideoActivity.class, new Intent().putExtra("type_id", "5"));
+            settle();
+            assertEquals("", text(a.getWindow().getDecorView(), R.id.tv_all));
+        });
+        for (String type : new String[] {"0", "5"}) {
+            ActivityController<ListVideoActivity> left = Robolectric.buildActivity(ListVideoActivity.class,
+                    new Intent().putExtra("type_id", type).putExtra("position", 0));
+            synchronized (backend) { // the backend answers once the screen is gone
+                left.setup().pause().stop().destroy();
+            }
+            settle();
+            assertEquals("", text(left.get().getWindow().getDecorView(), R.id.tv_all));
+        }
     }
 
     @Test

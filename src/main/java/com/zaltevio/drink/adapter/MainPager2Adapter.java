@@ -25,10 +25,9 @@ public class MainPager2Adapter extends FragmentStateAdapter {
     public static int THREE = 2;
 
     /**
-     * Static, so it is shared by every adapter instance; each constructor replaces all three
-     * fragments.
+     * The three pages of this adapter, made by its constructor.
      */
-    private static final SparseArray<BaseFragment> arr = new SparseArray<>();
+    private final SparseArray<BaseFragment> arr = new SparseArray<>();
 
     public MainPager2Adapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);

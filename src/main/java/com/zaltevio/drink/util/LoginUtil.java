@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -157,6 +158,7 @@ public class LoginUtil {
                 public void onError(Call call, Exception e, int i) {
                     Log.e(TAG, "sendLogin onError = " + e.getMessage());
                     promptDialog.showError("登录超时,请稍后重试...");
+                    mdataInfoListener.error("登录超时,请稍后重试...");
                 }
 
                 @Override
@@ -169,8 +171,8 @@ public class LoginUtil {
                         // sends that token.
                         ResponseUtils.setUserToken(respLoginBean.getData());
                         getUserInfo();
+                        promptDialog.showSuccessDelay("登录成功", 300);
                     }
-                    promptDialog.showSuccessDelay("登录成功", 300);
                 }
             });
         } catch (Exception e) {
@@ -197,9 +199,8 @@ public class LoginUtil {
                     public void onResponse(String response, int i) {
                         response = ResponseBaseUtils.getRealResponse(response);
                         Log.d(TAG, "getUserInfo resp:" + response);
-                        if (ResponseUtils.isSuccess(response)) {
-                            RespUserInfoBean data = new Gson().fromJson(response, RespUserInfoBean.class);
-                            RespUserInfoBean.UserInfo userInfo = data.getData();
+                        RespUserInfoBean.UserInfo userInfo = userInfo(response);
+                        if (userInfo != null) {
                             // Caches the profile locally before the listener sees it.
                             ResponseUtils.setUserName(userInfo.getUserName());
                             ResponseUtils.setUserAvatar(userInfo.getAvatar());
@@ -235,9 +236,8 @@ public class LoginUtil {
                     public void onResponse(String response, int i) {
                         response = ResponseBaseUtils.getRealResponse(response);
                         Log.d(TAG, "getUserInfo resp:" + response);
-                        if (ResponseUtils.isSuccess(response)) {
-                            RespUserInfoBean data = new Gson().fromJson(response, RespUserInfoBean.class);
-                            RespUserInfoBean.UserInfo userInfo = data.getData();
+                        RespUserInfoBean.UserInfo userInfo = userInfo(response);
+                        if (userInfo != null) {
                             ResponseUtils.setUserName(userInfo.getUserName());
                             ResponseUtils.setUserAvatar(userInfo.getAvatar());
                             ResponseUtils.setUserType(userInfo.getUserType());
@@ -249,6 +249,17 @@ public class LoginUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The user in a success answer, or null when the answer failed or carries no readable user.
+     */
+    static RespUserInfoBean.UserInfo userInfo(String response) {
+        try {
+            return ResponseUtils.isSuccess(response) ? new Gson().fromJson(response, RespUserInfoBean.class).getData() : null;
+        } catch (JsonSyntaxException e) {
+            return null;
         }
     }
 

@@ -202,9 +202,8 @@ public class LoginUtils {
                     @Override
                     public void onResponse(String response, int i) {
                         response = ResponseBaseUtils.getRealResponse(response);
-                        if (ResponseUtils.isSuccess(response)) {
-                            RespUserInfoBean data = new Gson().fromJson(response, RespUserInfoBean.class);
-                            RespUserInfoBean.UserInfo userInfo = data.getData();
+                        RespUserInfoBean.UserInfo userInfo = LoginUtil.userInfo(response);
+                        if (userInfo != null) {
                             ResponseUtils.setUserType(userInfo.getUserType());
                             ResponseUtils.setExpiresDate(userInfo.getEndDate());
                         }

@@ -144,7 +144,7 @@ public class RotatePan extends View {
         radius = Math.min(width, height) / 2;
 
         //圆盘
-        RectF rectangle = new RectF(getPaddingLeft(), getPaddingTop(), width, height);
+        RectF rectangle = new RectF(paddingLeft, paddingTop, paddingLeft + width, paddingTop + height);
         int small = 0;
         // With 6 sectors, each 60° wide, drawing starts half a sector (30°) back so the wheel
         // lines up with the text.

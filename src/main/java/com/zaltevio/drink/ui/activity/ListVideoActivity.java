@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -171,14 +172,14 @@ public class ListVideoActivity extends BaseActivity {
                 }
             }
         });
-        // This overlay is shown by `playVideo` for non-VIP users while the pay flag is on. It
-        // starts the player only after a VIP check.
+        // This overlay is shown by `playVideo` for non-VIP users while the pay flag is on, with no
+        // source loaded. It loads and plays the selected row only after a VIP check.
         binding.rlPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ResponseUtils.isVipUser()) {
                     binding.rlPlay.setVisibility(View.GONE);
-                    dk.start();
+                    playVideo(datalist.get(currentPosition).getTitle(), currentPosition);
                 } else {
                     startActivity(new Intent(ListVideoActivity.this, VipActivity.class));
                 }
@@ -254,17 +255,22 @@ public class ListVideoActivity extends BaseActivity {
             RequestGetVideo.geVideoExt(reqVideoExtBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    // A network error is only logged, so the list stays empty and nothing plays.
+                    // A network error is logged and shown; the list stays empty and nothing plays.
                     Log.d(TAG, "网络错误:" + e.getMessage());
+                    Toast.makeText(ListVideoActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
+                    // An answer that arrives after the screen closed is dropped.
+                    if (isDestroyed()) {
+                        return;
+                    }
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     Log.d(TAG, "h返回:" + realResponse);
                     if (ResponseUtils.isSuccess(realResponse)) {
                         VideoResponse videoResponse = new Gson().fromJson(realResponse, VideoResponse.class);
-                        if (videoResponse.getRows() != null) {
+                        if (videoResponse.getRows() != null && !videoResponse.getRows().isEmpty()) {
                             // The new rows are added to what is already in the list, so loading
                             // twice would show duplicate rows. The first row becomes the selected
                             // one.
@@ -277,8 +283,6 @@ public class ListVideoActivity extends BaseActivity {
                                 }
                             }
                             adapter.notifyDataSetChanged();
-                            // This call assumes the server sent at least one row. An empty `rows`
-                            // array makes `get(0)` throw.
                             playVideo(datalist.get(0).getTitle(), 0);
                             currentPosition = 0;
                         }
@@ -301,10 +305,13 @@ public class ListVideoActivity extends BaseActivity {
         retrofit.create(AppService.class).getHomeData(type).enqueue(new Callback<VideoResponse>() {
             @Override
             public void onResponse(retrofit2.Call<VideoResponse> call, Response<VideoResponse> response) {
-
+                // An answer that arrives after the screen closed is dropped.
+                if (isDestroyed()) {
+                    return;
+                }
                 VideoResponse videoResponse = response.body();
                 if (videoResponse != null) {
-                    if (videoResponse.getRows() != null) {
+                    if (videoResponse.getRows() != null && !videoResponse.getRows().isEmpty()) {
                         // The row at `currentPosition` is marked as selected, then scrolled to and
                         // played. So the intent position must be a valid index into the rows
                         // returned here.
@@ -326,10 +333,10 @@ public class ListVideoActivity extends BaseActivity {
 
             }
 
-            // A failed request does nothing, so the list stays empty.
+            // A failed request is shown; the list stays empty.
             @Override
             public void onFailure(retrofit2.Call<VideoResponse> call, Throwable t) {
-
+                Toast.makeText(ListVideoActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         });
     }

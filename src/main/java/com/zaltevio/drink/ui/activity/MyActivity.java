@@ -442,9 +442,13 @@ public class MyActivity extends BaseActivity {
 
     /**
      * Badge visibility follows the pay switch, while its icon and the expiry text follow VIP
-     * status, so a VIP icon can be set on a hidden badge.
+     * status, so a VIP icon can be set on a hidden badge. An answer that arrives after the screen
+     * closed shows nothing.
      */
     private void setViewInfo(RespUserInfoBean.UserInfo data) {
+        if (isDestroyed()) {
+            return;
+        }
         binding.tvUserName.setText(data.getUserName());
         if (InitAdConfig.isOpenPayFlag()) {
             binding.ivVipTip.setVisibility(View.VISIBLE);

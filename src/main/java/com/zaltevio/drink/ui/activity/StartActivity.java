@@ -170,6 +170,8 @@ public class StartActivity extends BaseActivity {
                         } else {
                             toMain();
                         }
+                    } else {
+                        toMain();
                     }
                 }
 

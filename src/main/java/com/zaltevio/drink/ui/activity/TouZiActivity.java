@@ -134,7 +134,7 @@ public class TouZiActivity extends BaseActivity {
                 llDown.setRepeatCount(6);
                 llDown.setDuration(800);
                 ObjectAnimator ivClose = ObjectAnimator.ofFloat(binding.ivGaizi, "translationY",
-                        binding.ivGaizi.getTranslationY(), translationY);
+                        translationY + 300f, translationY);
                 ivClose.setDuration(500);
 
                 AnimatorSet animatorSet = new AnimatorSet();
@@ -163,8 +163,11 @@ public class TouZiActivity extends BaseActivity {
                     @Override
                     public void onAnimationEnd(Animator animator) {
                         Log.d(TAG, "onAnimationEnd: =========");
-                        // reset() stops the looping roll sound when the whole set ends.
-                        player.reset();
+                        // reset() stops the looping roll sound when the whole set ends, unless the
+                        // screen closed and released the player.
+                        if (!isDestroyed()) {
+                            player.reset();
+                        }
                     }
 
                     @Override
@@ -191,6 +194,9 @@ public class TouZiActivity extends BaseActivity {
     }
 
     private void playMusic() {
+        if (isDestroyed()) {
+            return;
+        }
         // The sound is read from a raw resource. The descriptor is closed once the player is
         // prepared.
         AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.touzi);
@@ -225,6 +231,12 @@ public class TouZiActivity extends BaseActivity {
         new XPopup.Builder(this)
                 .asCustom(touZiPopup)
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 
 }

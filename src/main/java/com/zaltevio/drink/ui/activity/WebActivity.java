@@ -3,6 +3,7 @@ package com.zaltevio.drink.ui.activity;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -23,6 +24,7 @@ import okhttp3.Call;
 public class WebActivity extends BaseActivity {
     private String keyworkUrl, ysOrXy;
     private ActivityWebBinding binding;
+    private AgentWeb agentWeb;
 
     @Override
     protected void getBinding() {
@@ -67,14 +69,14 @@ public class WebActivity extends BaseActivity {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    Toast.makeText(WebActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
                     String result = ResponseBaseUtils.getRealResponse(response);
                     ConfigBean configBean = new Gson().fromJson(result, ConfigBean.class);
-                    // Nothing loads when the response has no items or the request fails.
+                    // Nothing loads when the response has no items.
                     if (configBean != null && configBean.getData() != null && configBean.getData().size() > 0) {
                         Log.d("weburl", "weburl======: " + configBean.getData().get(0).getConfigValue());
 
@@ -90,7 +92,7 @@ public class WebActivity extends BaseActivity {
     private void setData(String keyworkUrl) {
         // The web view is created only after the address arrives. It fills binding.ll, since -1 is
         // MATCH_PARENT for both width and height.
-        AgentWeb.with(this)
+        agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(binding.ll, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件。
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
@@ -138,6 +140,15 @@ public class WebActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_web;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The web view, made once the address arrived, goes with the screen.
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
     }
 
 }

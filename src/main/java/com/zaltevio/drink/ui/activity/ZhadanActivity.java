@@ -154,9 +154,9 @@ public class ZhadanActivity extends BaseActivity {
                                 // Both of its buttons store today's date, so later rounds on the
                                 // same day go straight to the reset below.
                                 if (!StringUtils.equals(days, demoEntity.getDate())) {
-                                    new XPopup.Builder(ZhadanActivity.this)
+                                    runOnUiThread(() -> new XPopup.Builder(ZhadanActivity.this)
                                             .asCustom(haoPingPopup)
-                                            .show();
+                                            .show());
                                 } else {
                                     // The date is set on the object only and is not written back
                                     // here.
@@ -359,5 +359,11 @@ public class ZhadanActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_zhadan;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 }

@@ -102,8 +102,8 @@ public class ZuolunGameActivity extends BaseActivity {
                                 // Day strings are compared in "yyyy-MM-dd" form using the device's
                                 // default time zone, so the result changes at local midnight.
                                 if (!StringUtils.equals(format, entity.getDate())) {
-                                    new XPopup.Builder(ZuolunGameActivity.this)
-                                            .asCustom(haoPingPopup).show();
+                                    ZuolunGameActivity.this.runOnUiThread(() -> new XPopup.Builder(ZuolunGameActivity.this)
+                                            .asCustom(haoPingPopup).show());
                                 } else {
                                     entity.setDate(format);
                                     ZuolunGameActivity.this.runOnUiThread(new Runnable() {
@@ -303,6 +303,12 @@ public class ZuolunGameActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_zuolun_game;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.release();
     }
 
     private MediaPlayer player;

@@ -194,9 +194,13 @@ public class MyFragment extends BaseFragment {
 
     /**
      * When the user has no avatar, it falls back to the bundled logo. The logged-out state in
-     * onResume uses default_avatar instead.
+     * onResume uses default_avatar instead. An answer that arrives after the fragment left its
+     * activity shows nothing.
      */
     private void setViewInfo(RespUserInfoBean.UserInfo data) {
+        if (!isAdded()) {
+            return;
+        }
         binding.tvUserName.setText(data.getUserName());
         if (InitAdConfig.isOpenPayFlag()) {
             binding.ivVipTip.setVisibility(View.VISIBLE);
@@ -243,7 +247,9 @@ public class MyFragment extends BaseFragment {
 
                             @Override
                             public void error(String errStr) {
-                                Toast.makeText(getActivity(), errStr, Toast.LENGTH_LONG).show();
+                                if (isAdded()) {
+                                    Toast.makeText(getActivity(), errStr, Toast.LENGTH_LONG).show();
+                                }
                             }
                         });
                     }
@@ -276,7 +282,9 @@ public class MyFragment extends BaseFragment {
 
                 @Override
                 public void error(String errStr) {
-                    Toast.makeText(getActivity(), errStr, Toast.LENGTH_LONG).show();
+                    if (isAdded()) {
+                        Toast.makeText(getActivity(), errStr, Toast.LENGTH_LONG).show();
+                    }
                 }
             });
         }
