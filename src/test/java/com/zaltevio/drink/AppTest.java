@@ -79,11 +79,15 @@ public abstract class AppTest {
                 return;
             }
             assertTrue("timed out", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleep(20);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -91,11 +95,7 @@ public abstract class AppTest {
     protected static void settle() {
         for (int i = 0; i < 20; i++) {
             idleFor(50);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            sleep(50);
         }
     }
 
@@ -116,13 +116,21 @@ public abstract class AppTest {
             ex.close();
         });
         server.start();
+        try {
+            pointedAt("http://127.0.0.1:" + server.getAddress().getPort() + "/", step);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Runs step with the app's backend address set to url. */
+    protected static void pointedAt(String url, Step step) throws Exception {
         String old = System.getProperty("drink.base.url");
-        System.setProperty("drink.base.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        System.setProperty("drink.base.url", url);
         try {
             step.run();
         } finally {
             System.setProperty("drink.base.url", old);
-            server.stop(0);
         }
     }
 

@@ -238,9 +238,10 @@ public class StartAndMainTest extends AppTest {
 
     /** Runs body with the app pointed at a backend serving that data file (null: nothing listening). */
     private static void against(String data, Body body) throws Exception {
-        BackendServer b = null;
+        BackendServer b;
         String url;
         if (data == null) {
+            b = null;
             try (ServerSocket closed = new ServerSocket(0)) {
                 url = "http://127.0.0.1:" + closed.getLocalPort() + "/";
             }
@@ -250,12 +251,9 @@ public class StartAndMainTest extends AppTest {
             b = BackendServer.start(0, file.toString());
             url = b.baseUrl();
         }
-        String old = System.getProperty("drink.base.url");
-        System.setProperty("drink.base.url", url);
         try {
-            body.run(b);
+            pointedAt(url, () -> body.run(b));
         } finally {
-            System.setProperty("drink.base.url", old);
             if (b != null) {
                 b.stop();
             }
