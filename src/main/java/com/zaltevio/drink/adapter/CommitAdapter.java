@@ -37,9 +37,9 @@ public class CommitAdapter extends BaseQuickAdapter<FeedBackBean, BaseViewHolder
         helper.setText(R.id.tv_user_say, item.getOpinion());
         // A null reply hides the whole reply block.
         if (item.getReply() == null)
-            ((View) helper.getView(R.id.rl_hf)).setVisibility(View.GONE);
+            helper.getView(R.id.rl_hf).setVisibility(View.GONE);
         else {
-            ((View) helper.getView(R.id.rl_hf)).setVisibility(View.VISIBLE);
+            helper.getView(R.id.rl_hf).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_background_reply_end, item.getReply());
         }
     }

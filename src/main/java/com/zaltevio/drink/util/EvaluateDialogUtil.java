@@ -54,11 +54,11 @@ public class EvaluateDialogUtil {
         } else {
             installList.addAll(marketList);
         }
-        TextView evaluate_cancel =  (TextView) contentView.findViewById(R.id.evaluate_cancel_base);
+        TextView evaluate_cancel = contentView.findViewById(R.id.evaluate_cancel_base);
         evaluate_cancel.setOnClickListener(v -> dialog.dismiss());
-        RecyclerView mRecyclerView = (RecyclerView) contentView.findViewById(R.id.evaluate_rec_view_base);
-        LinearLayout evaluate_nodata_item = (LinearLayout) contentView.findViewById(R.id.evaluate_nodata_item);
-        LinearLayout evaluate_data_item = (LinearLayout) contentView.findViewById(R.id.evaluate_data_item);
+        RecyclerView mRecyclerView = contentView.findViewById(R.id.evaluate_rec_view_base);
+        LinearLayout evaluate_nodata_item = contentView.findViewById(R.id.evaluate_nodata_item);
+        LinearLayout evaluate_data_item = contentView.findViewById(R.id.evaluate_data_item);
         // Exactly one of the two sections is visible: the grid when there is at least one market,
         // otherwise the empty-state item.
         if (installList.size() > 0) {

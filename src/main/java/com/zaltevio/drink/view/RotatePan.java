@@ -360,8 +360,8 @@ public class RotatePan extends View {
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
             float velocity1;
-            float x = (int) (RotatePan.this.getLeft() + RotatePan.this.getRight()) * .5f;
-            float y = (int) (RotatePan.this.getTop() + RotatePan.this.getBottom()) * .5f;
+            float x = (RotatePan.this.getLeft() + RotatePan.this.getRight()) * .5f;
+            float y = (RotatePan.this.getTop() + RotatePan.this.getBottom()) * .5f;
             velocity1 = vectorToScalarScroll(vx, vy, e2.getX() - x, e2.getY() - y);
             scroller.abortAnimation();
             // Only Y is used, as an unbounded angle. computeScroll feeds it to setRotate, which

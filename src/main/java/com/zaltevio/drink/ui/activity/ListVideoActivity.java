@@ -61,7 +61,7 @@ public class ListVideoActivity extends BaseActivity {
     private VideoView dk;
     private StandardVideoController controller;
     private ControlWrapper wrapper;
-    private Map<String, String> map = new HashMap();
+    private Map<String, String> map = new HashMap<>();
     private BilibiliUtil bilibiliUtil;
     /**
      * -1 means no row has been picked. The first tap on any row then counts as a new selection.
@@ -111,7 +111,7 @@ public class ListVideoActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 Glide.with(ListVideoActivity.this).load(datalist.get(position).getCoverImage()).into(binding.ivDkBg);
-                ImageView ivVideo = (ImageView) view.findViewById(R.id.iv_video);
+                ImageView ivVideo = view.findViewById(R.id.iv_video);
                 binding.tvDetailTitle.setText(datalist.get(position).getTitle());
                 // When the pay flag is off, every user can play. When it is on, only VIP users
                 // can, and others are sent to `VipActivity`.

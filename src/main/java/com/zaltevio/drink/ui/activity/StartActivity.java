@@ -70,7 +70,7 @@ public class StartActivity extends BaseActivity {
         // The agreement flag is read from the private "agree" preferences file and defaults to
         // false. The popup is shown only when the flag is false; otherwise startup goes straight
         // to initUm().
-        Boolean isAgree = getSharedPreferences("agree", MODE_PRIVATE).getBoolean("agree", false);
+        boolean isAgree = getSharedPreferences("agree", MODE_PRIVATE).getBoolean("agree", false);
         agreementPopup = new SfPopupAgreementCenterView(this);
 
         if (!isAgree) {

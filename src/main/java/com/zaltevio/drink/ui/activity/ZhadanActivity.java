@@ -338,7 +338,7 @@ public class ZhadanActivity extends BaseActivity {
         // One player is created here and reused for every explosion.
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        vibrator = (Vibrator) getSystemService(this.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         zhaDanPopup = new ZhaDanPopup(this);
         drinkPopup = new DrinkPopup(this);
         haoPingPopup = new HaoPingPopup(this);
