@@ -295,8 +295,7 @@ public class RotatePan extends View {
         if (panNum == 4) {
             position += 1;//4个的情况时，加1
         }
-        int calAngle = calcumAngle(position);
-        return calAngle;
+        return calcumAngle(position);
     }
 
     /**
@@ -359,10 +358,9 @@ public class RotatePan extends View {
 
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
-            float velocity1;
             float x = (RotatePan.this.getLeft() + RotatePan.this.getRight()) * .5f;
             float y = (RotatePan.this.getTop() + RotatePan.this.getBottom()) * .5f;
-            velocity1 = vectorToScalarScroll(vx, vy, e2.getX() - x, e2.getY() - y);
+            float velocity1 = vectorToScalarScroll(vx, vy, e2.getX() - x, e2.getY() - y);
             scroller.abortAnimation();
             // Only Y is used, as an unbounded angle. computeScroll feeds it to setRotate, which
             // reduces it modulo 360.
@@ -393,7 +391,6 @@ public class RotatePan extends View {
         // Magnitude of the vector, signed by the cross product with the offset from the centre.
         // For example, (3, 4) gives 5; to the right of the centre, moving down gives a positive
         // value and moving up a negative one.
-        float value1 = (float) Math.sqrt(vx * vx + vy * vy) * Math.signum(-y * vx + x * vy);
-        return value1;
+        return (float) Math.sqrt(vx * vx + vy * vy) * Math.signum(-y * vx + x * vy);
     }
 }

@@ -1,6 +1,5 @@
 package com.zaltevio.drink.ui.fragment;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,15 +136,13 @@ public class MyFragment extends BaseFragment {
                 @Override
                 public void onResponse(String response, int id) {
                     String res = ResponseBaseUtils.getRealResponse(response);
-                    boolean isOK = ResponseUtils.isSuccess(res);
-                    if (isOK) {
-                        ConfigBean.DataBean dataBean;
+                    if (ResponseUtils.isSuccess(res)) {
                         ConfigBean config = new Gson().fromJson(res, ConfigBean.class);
                         if (config != null) {
                             List<ConfigBean.DataBean> config_data = config.getData();
                             if (config_data != null && config_data.size() > 0) {
                                 // Only the first config entry is shown.
-                                dataBean = config_data.get(0);
+                                ConfigBean.DataBean dataBean = config_data.get(0);
                                 textView.setText(dataBean.getConfigValue());
                             }
                         }
@@ -187,8 +184,7 @@ public class MyFragment extends BaseFragment {
 
     private void initDialog() {
         // Throws if the fragment is not attached to an activity.
-        Activity promptActivity = Objects.requireNonNull(getActivity());
-        promptDialog = new PromptDialog(promptActivity);
+        promptDialog = new PromptDialog(Objects.requireNonNull(getActivity()));
         promptDialog.setViewAnimDuration(800);
     }
 
