@@ -122,13 +122,12 @@ public class LoginUtil {
             promptDialog.dismiss();
             Log.d(TAG, "onComplete map" + data);
             Log.d(TAG, "onComplete" + share_media);
-            // "2" matches LoginUtils.ACCOUNT_WEIXIN and "3" matches ACCOUNT_QQ. Any other platform
-            // is sent as "2".
-            String accountType = "2";
+            // Any other platform is sent as WeChat.
+            String accountType = LoginUtils.ACCOUNT_WEIXIN;
             if ("QQ".equals(share_media.toString())) {
-                accountType = "3";
+                accountType = LoginUtils.ACCOUNT_QQ;
             } else if ("WEIXIN".equals(share_media.toString())) {
-                accountType = "2";
+                accountType = LoginUtils.ACCOUNT_WEIXIN;
             }
             ReqLoginBean reqLoginBean = ResponseUtils.getUserInfo(data, accountType);
             reqLoginBean.setAppId("Drink alcohol");

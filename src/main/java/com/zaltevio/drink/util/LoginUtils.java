@@ -216,7 +216,7 @@ public class LoginUtils {
     }
 
     /**
-     * The account codes "2" and "3" are the values LoginUtil sends for WeChat and QQ.
+     * LoginUtil sends ACCOUNT_WEIXIN and ACCOUNT_QQ as the account type of a social sign-in.
      */
     public static final String USER_COMMON = "0";
     public static final String USER_VIP = "1";

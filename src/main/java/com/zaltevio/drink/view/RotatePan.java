@@ -84,7 +84,7 @@ public class RotatePan extends View {
         sPaint.setStyle(Paint.Style.STROKE);
         sPaint.setStrokeWidth(3);
 
-        textPaint.setColor(0xFFFFFFFF);
+        textPaint.setColor(Color.WHITE);
         textPaint.setTextSize(DensityUtil.dip2px(context, 16));
         // Being clickable makes View.onTouchEvent consume ACTION_DOWN. The gesture detector then
         // keeps getting move events even though onDown reports false.
@@ -110,7 +110,7 @@ public class RotatePan extends View {
      */
     private void checkPanState(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.luckpan);
-        panNum = array.getInteger(2, 1);// 默认就是1
+        panNum = array.getInteger(R.styleable.luckpan_panNum, 1);// 默认就是1
 
         // Every sector must have a whole number of degrees. For example, 6 gives 60, while 7 is
         // rejected here.

@@ -90,10 +90,9 @@ public class WebActivity extends BaseActivity {
     }
 
     private void setData(String keyworkUrl) {
-        // The web view is created only after the address arrives. It fills binding.ll, since -1 is
-        // MATCH_PARENT for both width and height.
+        // The web view is created only after the address arrives. It fills binding.ll.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(binding.ll, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件。
+                .setAgentWebParent(binding.ll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件。
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()
