@@ -513,12 +513,12 @@ public class GamesTest extends AppTest {
 
     /** The row StartActivity inserts, holding the day the rating popup last showed. */
     private static void storeDate(String day) {
-        inBackground(() -> dao().insertStudent(new DemoEntity(day)));
+        inBackground(() -> dao().insertEntity(new DemoEntity(day)));
     }
 
     private static String storedDate() {
         String[] day = new String[1];
-        inBackground(() -> day[0] = dao().getStudentList().get(0).getDate());
+        inBackground(() -> day[0] = dao().getEntityList().get(0).getDate());
         return day[0];
     }
 }

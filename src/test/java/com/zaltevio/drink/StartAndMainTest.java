@@ -286,7 +286,7 @@ public class StartAndMainTest extends AppTest {
 
     private static int rows(Context context) {
         int[] n = new int[1];
-        Thread t = new Thread(() -> n[0] = MyDataBase.getInstance(context).entityDao().getStudentList().size());
+        Thread t = new Thread(() -> n[0] = MyDataBase.getInstance(context).entityDao().getEntityList().size());
         t.start();
         try {
             t.join();

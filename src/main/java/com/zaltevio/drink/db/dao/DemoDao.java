@@ -12,11 +12,11 @@ import java.util.List;
 @Dao
 public interface DemoDao {
     @Insert
-    void insertStudent(DemoEntity entity);
+    void insertEntity(DemoEntity entity);
 
     @Query("SELECT * FROM DemoEntity")
-    List<DemoEntity> getStudentList();
+    List<DemoEntity> getEntityList();
 
     @Update
-    void upDateStudent(DemoEntity entity);
+    void updateEntity(DemoEntity entity);
 }

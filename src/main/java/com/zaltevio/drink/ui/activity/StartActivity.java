@@ -84,7 +84,7 @@ public class StartActivity extends BaseActivity {
         } else {
             initUm();
         }
-        agreementPopup.setDissAndExit(new SfPopupAgreementCenterView.OnAgreeListen() {
+        agreementPopup.setOnAgreeListen(new SfPopupAgreementCenterView.OnAgreeListen() {
             @Override
             public void dismissAndToMain() {
                 // initUm() is reached either here or through the else branch above, so each launch
@@ -105,7 +105,7 @@ public class StartActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                MyDataBase.getInstance(StartActivity.this).entityDao().insertStudent(new DemoEntity(""));
+                MyDataBase.getInstance(StartActivity.this).entityDao().insertEntity(new DemoEntity(""));
             }
         }).start();
 

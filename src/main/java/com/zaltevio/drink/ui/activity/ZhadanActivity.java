@@ -145,11 +145,11 @@ public class ZhadanActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 MyDataBase mDataBase = MyDataBase.getInstance(ZhadanActivity.this);
-                                DemoDao studentDao = mDataBase.entityDao();
-                                List<DemoEntity> allEntityDto = studentDao.getStudentList();
+                                DemoDao entityDao = mDataBase.entityDao();
+                                List<DemoEntity> entityList = entityDao.getEntityList();
                                 // Reads only the first row, so the table must hold at least one
                                 // row.
-                                DemoEntity demoEntity = allEntityDto.get(0);
+                                DemoEntity demoEntity = entityList.get(0);
                                 // A stored date that differs from today shows haoPingPopup first.
                                 // Both of its buttons store today's date, so later rounds on the
                                 // same day go straight to the reset below.
@@ -216,11 +216,11 @@ public class ZhadanActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 MyDataBase mDataBase = MyDataBase.getInstance(ZhadanActivity.this);
-                                DemoDao studentDao = mDataBase.entityDao();
-                                List<DemoEntity> allEntityDto = studentDao.getStudentList();
-                                DemoEntity demoEntity = allEntityDto.get(0);
+                                DemoDao entityDao = mDataBase.entityDao();
+                                List<DemoEntity> entityList = entityDao.getEntityList();
+                                DemoEntity demoEntity = entityList.get(0);
                                 demoEntity.setDate(days);
-                                studentDao.upDateStudent(demoEntity);
+                                entityDao.updateEntity(demoEntity);
                             }
                         }).start();
                     }
@@ -242,11 +242,11 @@ public class ZhadanActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 MyDataBase mDataBase = MyDataBase.getInstance(ZhadanActivity.this);
-                                DemoDao studentDao = mDataBase.entityDao();
-                                List<DemoEntity> allEntityDto = studentDao.getStudentList();
-                                DemoEntity demoEntity = allEntityDto.get(0);
+                                DemoDao entityDao = mDataBase.entityDao();
+                                List<DemoEntity> entityList = entityDao.getEntityList();
+                                DemoEntity demoEntity = entityList.get(0);
                                 demoEntity.setDate(days);
-                                studentDao.upDateStudent(demoEntity);
+                                entityDao.updateEntity(demoEntity);
                             }
                         }).start();
                     }

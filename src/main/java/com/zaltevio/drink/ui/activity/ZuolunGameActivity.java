@@ -94,7 +94,7 @@ public class ZuolunGameActivity extends BaseActivity {
                                 // The database is read on a separate thread.
                                 DemoDao entityDao = MyDataBase.getInstance(ZuolunGameActivity.this).entityDao();
                                 //修改的话，需要先查出来，再修改，再替换进去，插入到数据库，所以要list
-                                List<DemoEntity> entityList = entityDao.getStudentList();
+                                List<DemoEntity> entityList = entityDao.getEntityList();
                                 // Only the first row holds the stored date, so the query must
                                 // return at least one row.
                                 DemoEntity entity = entityList.get(0);
@@ -151,12 +151,12 @@ public class ZuolunGameActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 DemoDao entityDao = MyDataBase.getInstance(ZuolunGameActivity.this).entityDao();
-                                List<DemoEntity> entityList = entityDao.getStudentList();
+                                List<DemoEntity> entityList = entityDao.getEntityList();
                                 DemoEntity entity = entityList.get(0);
                                 // Both choices in the rating popup write today's date, so the
                                 // popup shows at most once per day.
                                 entity.setDate(format);
-                                entityDao.upDateStudent(entity);
+                                entityDao.updateEntity(entity);
                             }
                         }).start();
                     }
@@ -181,10 +181,10 @@ public class ZuolunGameActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 DemoDao entityDao = MyDataBase.getInstance(ZuolunGameActivity.this).entityDao();
-                                List<DemoEntity> entityList = entityDao.getStudentList();
+                                List<DemoEntity> entityList = entityDao.getEntityList();
                                 DemoEntity entity = entityList.get(0);
                                 entity.setDate(format);
-                                entityDao.upDateStudent(entity);
+                                entityDao.updateEntity(entity);
                             }
                         }).start();
                     }
