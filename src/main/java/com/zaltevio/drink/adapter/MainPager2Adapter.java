@@ -20,9 +20,9 @@ public class MainPager2Adapter extends FragmentStateAdapter {
     /**
      * Keys are page positions 0 to 2.
      */
-    public static int ONE = 0;
-    public static int TWO = 1;
-    public static int THREE = 2;
+    public static int PAGE_HOME = 0;
+    public static int PAGE_FIND = 1;
+    public static int PAGE_MY = 2;
 
     /**
      * The three pages of this adapter, made by its constructor.
@@ -31,9 +31,9 @@ public class MainPager2Adapter extends FragmentStateAdapter {
 
     public MainPager2Adapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
-        arr.put(ONE, new HomeFragment());
-        arr.put(TWO, new FindFragment());
-        arr.put(THREE, new MyFragment());
+        arr.put(PAGE_HOME, new HomeFragment());
+        arr.put(PAGE_FIND, new FindFragment());
+        arr.put(PAGE_MY, new MyFragment());
     }
 
     @NonNull

@@ -103,7 +103,7 @@ public class MaiDanPopup extends CenterPopupView {
 
 
     public interface OnStartListen{
-        void toStart(int xiadan);
+        void toStart(int num);
     }
 
 }

@@ -67,7 +67,7 @@ public class SfPopupAgreementCenterView extends CenterPopupView
                     // Agreement is stored as "agree"=true in the "agree" preferences file. apply()
                     // writes in the background.
                     getContext().getSharedPreferences("agree",Context.MODE_PRIVATE).edit().putBoolean("agree",true).apply();
-                    // listen must be set through setDissAndExit before the user can tap agree.
+                    // listen must be set through setOnAgreeListen before the user can tap agree.
                     listen.dismissAndToMain();
                 }else {
                     // Without the checkbox ticked, nothing is stored; the consent row shakes and a
@@ -91,7 +91,7 @@ public class SfPopupAgreementCenterView extends CenterPopupView
 
     private OnAgreeListen listen;
 
-    public void setDissAndExit(OnAgreeListen listen){
+    public void setOnAgreeListen(OnAgreeListen listen){
         this.listen = listen;
     }
 

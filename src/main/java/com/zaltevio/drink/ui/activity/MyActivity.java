@@ -211,14 +211,14 @@ public class MyActivity extends BaseActivity {
 
     private void getConfig(String key) {
         try {
-            ReqConfig reqConfig1 = new ReqConfig();
-            reqConfig1.setAppId("YOUR_APP_ID");
-            reqConfig1.setKeyword(key);
-            reqConfig1.setAppCode("1.0.4");
+            ReqConfig reqConfig = new ReqConfig();
+            reqConfig.setAppId("YOUR_APP_ID");
+            reqConfig.setKeyword(key);
+            reqConfig.setAppCode("1.0.4");
             // This request passes no fallback channel, while the other config requests fall back
             // to "huawei" and MainActivity falls back to "Umeng".
-            reqConfig1.setChannelNumber(SPUtils.getInstance().getString("app_channel_no"));
-            RequestConfig.getData(reqConfig1, new StringCallback() {
+            reqConfig.setChannelNumber(SPUtils.getInstance().getString("app_channel_no"));
+            RequestConfig.getData(reqConfig, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                 }

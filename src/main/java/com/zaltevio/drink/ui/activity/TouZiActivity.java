@@ -35,11 +35,11 @@ public class TouZiActivity extends BaseActivity {
     private ActivityTouziBinding binding;
     private Random random = new Random();
     /**
-     * This list backs the adapter and holds one face drawable per die. tempList holds the six
+     * This list backs the adapter and holds one face drawable per die. diceFaces holds the six
      * faces, where index 0–5 maps to dice1–dice6.
      */
     private List<Integer> list = new ArrayList<>();
-    private List<Integer> tempList = new ArrayList<>();
+    private List<Integer> diceFaces = new ArrayList<>();
     private TouZiAdapter adapter;
     private MediaPlayer player;
     private float translationY;
@@ -71,12 +71,12 @@ public class TouZiActivity extends BaseActivity {
         player = new MediaPlayer();
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
-        tempList.add(R.drawable.dice1);
-        tempList.add(R.drawable.dice2);
-        tempList.add(R.drawable.dice3);
-        tempList.add(R.drawable.dice4);
-        tempList.add(R.drawable.dice5);
-        tempList.add(R.drawable.dice6);
+        diceFaces.add(R.drawable.dice1);
+        diceFaces.add(R.drawable.dice2);
+        diceFaces.add(R.drawable.dice3);
+        diceFaces.add(R.drawable.dice4);
+        diceFaces.add(R.drawable.dice5);
+        diceFaces.add(R.drawable.dice6);
 
         touZiPopup = new TouZiPopup(this);
         showTipPopup();
@@ -107,7 +107,7 @@ public class TouZiActivity extends BaseActivity {
                 // Every die first shows face one.
                 touziNum = num;
                 for (int i = 0; i < num; i++) {
-                    list.add(tempList.get(0));
+                    list.add(diceFaces.get(0));
                 }
                 adapter.notifyDataSetChanged();
                 // Until a count is chosen, the start button reopens the count popup instead of
@@ -153,7 +153,7 @@ public class TouZiActivity extends BaseActivity {
                                 list.clear();
                                 for (int i = 0; i < touziNum; i++) {
                                     int temp = random.nextInt(6);
-                                    list.add(tempList.get(temp));
+                                    list.add(diceFaces.get(temp));
                                 }
                                 adapter.notifyDataSetChanged();
                             }

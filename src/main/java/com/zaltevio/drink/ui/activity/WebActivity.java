@@ -22,7 +22,7 @@ import com.zsxf.framework.request.RequestConfig;
 import okhttp3.Call;
 
 public class WebActivity extends BaseActivity {
-    private String keyworkUrl, ysOrXy;
+    private String keywordUrl, ysOrXy;
     private ActivityWebBinding binding;
     private AgentWeb agentWeb;
 
@@ -56,14 +56,14 @@ public class WebActivity extends BaseActivity {
      */
     private void getDatas() {
         try {
-            keyworkUrl = getIntent().getStringExtra("url");
+            keywordUrl = getIntent().getStringExtra("url");
             ysOrXy = getIntent().getStringExtra("ysorxy");
 
             ReqConfig reqBean = new ReqConfig();
             reqBean.setAppId("YOUR_APP_ID");
             reqBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
             reqBean.setAppCode("1.0.4");
-            reqBean.setKeyword(keyworkUrl);
+            reqBean.setKeyword(keywordUrl);
 
             RequestConfig.getData(reqBean, new StringCallback() {
 
@@ -89,14 +89,14 @@ public class WebActivity extends BaseActivity {
         }
     }
 
-    private void setData(String keyworkUrl) {
+    private void setData(String url) {
         // The web view is created only after the address arrives. It fills binding.ll.
         agentWeb = AgentWeb.with(this)
                 .setAgentWebParent(binding.ll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件。
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()
-                .go(keyworkUrl); //网页地址
+                .go(url); //网页地址
     }
 
     private void setupWebView() {

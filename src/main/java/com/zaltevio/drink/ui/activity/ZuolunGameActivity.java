@@ -208,7 +208,7 @@ public class ZuolunGameActivity extends BaseActivity {
             action.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
-                    playMusic1();
+                    playShotMusic();
                     //动画进行中不可再按
                     binding.btnKaiqiang.setClickable(false);
                     binding.btnKaiqiang.setFocusable(false);
@@ -216,7 +216,7 @@ public class ZuolunGameActivity extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    // Order matters here. playMusic1 advanced the position when the animation
+                    // Order matters here. playShotMusic advanced the position when the animation
                     // started, and showDrinkPopup sets it back to 0, so the next round begins at
                     // chamber 0.
                     showDrinkPopup();
@@ -278,7 +278,7 @@ public class ZuolunGameActivity extends BaseActivity {
     }
 
     //中弹时播放的开枪音效
-    private void playMusic1() {
+    private void playShotMusic() {
         AssetFileDescriptor file = getResources().openRawResourceFd(R.raw.kaiqiang);
 
         try {

@@ -126,13 +126,13 @@ public class MyFragment extends BaseFragment {
             return;
         }
         try {
-            ReqConfig reqBie = new ReqConfig();
+            ReqConfig reqConfig = new ReqConfig();
             // Uses the same app id and version strings as the login intent in initListen.
-            reqBie.setAppId("Drink alcohol");
-            reqBie.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
-            reqBie.setAppCode("1.0.4");
-            reqBie.setKeyword(contactKey);
-            RequestConfig.getData(reqBie, new StringCallback() {
+            reqConfig.setAppId("Drink alcohol");
+            reqConfig.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            reqConfig.setAppCode("1.0.4");
+            reqConfig.setKeyword(contactKey);
+            RequestConfig.getData(reqConfig, new StringCallback() {
                 @Override
                 public void onResponse(String response, int id) {
                     String res = ResponseBaseUtils.getRealResponse(response);
