@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -144,8 +143,7 @@ public class ZhadanActivity extends BaseActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                MyDataBase mDataBase = MyDataBase.getInstance(ZhadanActivity.this);
-                                DemoDao entityDao = mDataBase.entityDao();
+                                DemoDao entityDao = MyDataBase.getInstance(ZhadanActivity.this).entityDao();
                                 List<DemoEntity> entityList = entityDao.getEntityList();
                                 // Reads only the first row, so the table must hold at least one
                                 // row.
@@ -215,8 +213,7 @@ public class ZhadanActivity extends BaseActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                MyDataBase mDataBase = MyDataBase.getInstance(ZhadanActivity.this);
-                                DemoDao entityDao = mDataBase.entityDao();
+                                DemoDao entityDao = MyDataBase.getInstance(ZhadanActivity.this).entityDao();
                                 List<DemoEntity> entityList = entityDao.getEntityList();
                                 DemoEntity demoEntity = entityList.get(0);
                                 demoEntity.setDate(days);
@@ -241,8 +238,7 @@ public class ZhadanActivity extends BaseActivity {
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                MyDataBase mDataBase = MyDataBase.getInstance(ZhadanActivity.this);
-                                DemoDao entityDao = mDataBase.entityDao();
+                                DemoDao entityDao = MyDataBase.getInstance(ZhadanActivity.this).entityDao();
                                 List<DemoEntity> entityList = entityDao.getEntityList();
                                 DemoEntity demoEntity = entityList.get(0);
                                 demoEntity.setDate(days);
@@ -352,8 +348,7 @@ public class ZhadanActivity extends BaseActivity {
 
     @Override
     protected void initStatusBarHeight() {
-        ViewGroup.LayoutParams statusBarLayoutParams = binding.statusBar.getLayoutParams();
-        statusBarLayoutParams.height = StatusBarUtils.getStatusBarHeight(this);
+        binding.statusBar.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
     }
 
     @Override

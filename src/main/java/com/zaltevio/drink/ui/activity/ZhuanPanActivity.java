@@ -2,7 +2,6 @@ package com.zaltevio.drink.ui.activity;
 
 import android.util.Log;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.lxj.xpopup.XPopup;
@@ -104,8 +103,7 @@ public class ZhuanPanActivity extends BaseActivity {
 
     @Override
     protected void initStatusBarHeight() {
-        ViewGroup.LayoutParams statusBarLayoutParams = binding.statusBar.getLayoutParams();
-        statusBarLayoutParams.height = StatusBarUtils.getStatusBarHeight(this);
+        binding.statusBar.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
     }
 
     @Override

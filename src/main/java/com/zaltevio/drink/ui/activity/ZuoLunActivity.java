@@ -2,7 +2,6 @@ package com.zaltevio.drink.ui.activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -100,8 +99,7 @@ public class ZuoLunActivity extends BaseActivity {
 
     @Override
     protected void initStatusBarHeight() {
-        ViewGroup.LayoutParams statusBarLayoutParams = binding.statusBar.getLayoutParams();
-        statusBarLayoutParams.height = StatusBarUtils.getStatusBarHeight(this);
+        binding.statusBar.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
     }
 
     @Override

@@ -247,10 +247,11 @@ public class ZuolunGameActivity extends BaseActivity {
 
         // The popup cannot be closed by touch or back, only through its own begin action, which
         // starts the next round.
-        XPopup.Builder builder = new XPopup.Builder(ZuolunGameActivity.this)
+        new XPopup.Builder(ZuolunGameActivity.this)
                 .dismissOnTouchOutside(false)
-                .dismissOnBackPressed(false);
-        builder.asCustom(drinkPopup).show();
+                .dismissOnBackPressed(false)
+                .asCustom(drinkPopup)
+                .show();
     }
 
     //子弹从第0个开始，那么子弹最多6颗，所以max-1

@@ -2,7 +2,6 @@ package com.zaltevio.drink.ui.fragment;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -47,8 +46,7 @@ public class MyFragment extends BaseFragment {
 
     @Override
     protected void initStatusBarHeight() {
-        ViewGroup.LayoutParams params = binding.statusBarMy.getLayoutParams();
-        params.height = StatusBarUtils.getStatusBarHeight(requireActivity());
+        binding.statusBarMy.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(requireActivity());
     }
 
     @Override
