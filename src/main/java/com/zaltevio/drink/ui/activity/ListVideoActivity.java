@@ -191,9 +191,9 @@ public class ListVideoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // A type of JC_VIDEO ("0") loads through the Retrofit home endpoint, which keeps the row position
-        // passed in the intent. Any other type loads the extended list and starts at row 0. A null
-        // type loads nothing.
+        // A type of JC_VIDEO ("0") loads through the Retrofit home endpoint, which keeps the row
+        // position passed in the intent. Any other type loads the extended list and starts at row
+        // 0. A null type loads nothing.
         if (typeId!=null){
             if (typeId.equals(String.valueOf(MyConstant.JC_VIDEO))){
                 getData(Integer.parseInt(typeId));
